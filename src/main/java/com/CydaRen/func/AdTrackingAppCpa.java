@@ -1,0 +1,73 @@
+package com.CydaRen.func;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.tendcloud.appcpa.TalkingDataAppCpa;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Dispatches on the integer code in the first argument (0 to 4); any other code does nothing.
+ * Always returns null, and errors such as missing arguments are printed rather than thrown.
+ */
+public class AdTrackingAppCpa implements FREFunction
+{
+    Context context;
+    @Override
+    public FREObject call( FREContext arg0, FREObject[] arg1 )
+    {
+        // The background task below reads this field, so it must be set before that task is
+        // queued.
+        context = arg0.getActivity().getApplicationContext();
+        try { 
+            int type = arg1[0].getAsInt();
+            switch (type) { 
+                case 0:
+                	TalkingDataAppCpa.init(arg0.getActivity(), arg1[1].getAsString(), arg1[2].getAsString());
+                	TalkingDataAppCpa.onResume(arg0.getActivity());
+                	// The advertising ID lookup runs on its own thread, and its failures are only
+                	// printed.
+                	Executors.newSingleThreadExecutor().execute(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                        	try {
+                        		Log.e("MainActivity","context:  "+context);
+                        		String adid = AdvertisingIdClient.getGoogleAdId(context);
+                            	Log.e("MainActivity","adid:  "+adid);
+                                TalkingDataAppCpa.onReceiveDeepLink(adid);
+                        	} catch (Exception e ) {
+                        		e.printStackTrace();
+                        	}
+                        }
+                    });
+                    break;
+                case 1:
+                	TalkingDataAppCpa.onRegister(arg1[1].getAsString());
+                    break;
+                case 2:
+                	TalkingDataAppCpa.onLogin(arg1[1].getAsString());
+                    break;
+                case 3:
+                	TalkingDataAppCpa.onCreateRole(arg1[1].getAsString());
+                    break; 
+                case 4:
+                	// The fourth argument is read as an int and the others as strings.
+                	TalkingDataAppCpa.onPay(arg1[1].getAsString(),arg1[2].getAsString(),arg1[3].getAsInt(),arg1[4].getAsString(),arg1[5].getAsString());
+                default:
+                    break;
+            }
+            
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
