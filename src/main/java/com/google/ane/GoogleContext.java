@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.CydaRen.func.AdTrackingAppCpa;
 import com.adobe.air.ActivityResultCallback;
 import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREContext;
@@ -43,6 +44,7 @@ public class GoogleContext extends FREContext implements ActivityResultCallback 
         Map<String, FREFunction> functionMap = new HashMap<>();
         functionMap.put("GoogleFunc", new GoogleFunc());
         functionMap.put("TwitterFunc", new TwitterFunc());
+        functionMap.put("AdTrackingAppCpa", new AdTrackingAppCpa());
         return functionMap;
     }
 
