@@ -43,6 +43,15 @@ public class GoogleFuncTest {
         }
     }
 
+    /** A device whose Play sells a and b and takes payments signed with this test's key. */
+    private Device payingDevice() throws Exception {
+        Device device = new Device();
+        device.play.sell("a", "$1.00", "A");
+        device.play.sell("b", "$2.00", "B");
+        device.play.acceptPayments(keys.getPrivate());
+        return device;
+    }
+
     private static List<String> ownedAtPlay(Device device) throws Exception {
         Bundle owned = IInAppBillingService.Stub.asInterface(device.play.onBind(null)).getPurchases(3, "", "inapp", null);
         return owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
@@ -81,10 +90,7 @@ public class GoogleFuncTest {
 
     @Test
     public void queryAnswersOwnedPurchasesAndPricesAndFailsOnABadSignature() throws Exception {
-        Device device = new Device();
-        device.play.sell("a", "$1.00", "A");
-        device.play.sell("b", "$2.00", "B");
-        device.play.acceptPayments(keys.getPrivate());
+        Device device = payingDevice();
         Bundle owned = device.play.purchase("a", "");
         device.call("GoogleFunc", 2, "a,b", publicKey);
         assertEquals("[(purchase_rt, a{:}" + owned.getString("INAPP_PURCHASE_DATA") + "{jdzd}"
@@ -121,10 +127,7 @@ public class GoogleFuncTest {
 
     @Test
     public void consumeReachesPlayAndSetsUpAgainWhenDisconnected() throws Exception {
-        Device device = new Device();
-        device.play.sell("a", "$1.00", "A");
-        device.play.sell("b", "$2.00", "B");
-        device.play.acceptPayments(keys.getPrivate());
+        Device device = payingDevice();
         device.play.purchase("a", "");
         device.play.purchase("b", "");
         device.call("GoogleFunc", 2, "a,b", publicKey);
