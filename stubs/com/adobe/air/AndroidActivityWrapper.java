@@ -29,4 +29,8 @@ public final class AndroidActivityWrapper {
     public void addActivityResultListener(ActivityResultCallback listener) {
         listeners.add(listener);
     }
+
+    public void removeActivityResultListener(ActivityResultCallback listener) {
+        listeners.remove(listener);
+    }
 }

@@ -8,6 +8,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,8 +31,10 @@ public class AdTrackingAppCpa implements FREFunction
                 	TalkingDataAppCpa.init(arg0.getActivity(), arg1[1].getAsString(), arg1[2].getAsString());
                 	TalkingDataAppCpa.onResume(arg0.getActivity());
                 	// The advertising ID lookup runs on its own thread, and its failures are only
-                	// printed.
-                	Executors.newSingleThreadExecutor().execute(new Runnable()
+                	// printed. Its executor is shut down once the lookup is queued, so that thread
+                	// ends after it.
+                	ExecutorService adidExecutor = Executors.newSingleThreadExecutor();
+                	adidExecutor.execute(new Runnable()
                     {
                         @Override
                         public void run()
@@ -46,6 +49,7 @@ public class AdTrackingAppCpa implements FREFunction
                         	}
                         }
                     });
+                	adidExecutor.shutdown();
                     break;
                 case 1:
                 	TalkingDataAppCpa.onRegister(arg1[1].getAsString());

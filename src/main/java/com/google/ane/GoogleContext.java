@@ -37,6 +37,7 @@ public class GoogleContext extends FREContext implements ActivityResultCallback 
 
     @Override
     public void dispose() {
+        activityWrapper.removeActivityResultListener(this);
     }
 
     @Override
