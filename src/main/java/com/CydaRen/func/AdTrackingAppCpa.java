@@ -19,17 +19,17 @@ public class AdTrackingAppCpa implements FREFunction
 {
     Context context;
     @Override
-    public FREObject call( FREContext arg0, FREObject[] arg1 )
+    public FREObject call( FREContext freContext, FREObject[] args )
     {
         // The background task below reads this field, so it must be set before that task is
         // queued.
-        context = arg0.getActivity().getApplicationContext();
+        context = freContext.getActivity().getApplicationContext();
         try { 
-            int type = arg1[0].getAsInt();
+            int type = args[0].getAsInt();
             switch (type) { 
                 case 0:
-                	TalkingDataAppCpa.init(arg0.getActivity(), arg1[1].getAsString(), arg1[2].getAsString());
-                	TalkingDataAppCpa.onResume(arg0.getActivity());
+                	TalkingDataAppCpa.init(freContext.getActivity(), args[1].getAsString(), args[2].getAsString());
+                	TalkingDataAppCpa.onResume(freContext.getActivity());
                 	// The advertising ID lookup runs on its own thread, and its failures are only
                 	// printed. Its executor is shut down once the lookup is queued, so that thread
                 	// ends after it.
@@ -52,17 +52,17 @@ public class AdTrackingAppCpa implements FREFunction
                 	adidExecutor.shutdown();
                     break;
                 case 1:
-                	TalkingDataAppCpa.onRegister(arg1[1].getAsString());
+                	TalkingDataAppCpa.onRegister(args[1].getAsString());
                     break;
                 case 2:
-                	TalkingDataAppCpa.onLogin(arg1[1].getAsString());
+                	TalkingDataAppCpa.onLogin(args[1].getAsString());
                     break;
                 case 3:
-                	TalkingDataAppCpa.onCreateRole(arg1[1].getAsString());
+                	TalkingDataAppCpa.onCreateRole(args[1].getAsString());
                     break; 
                 case 4:
                 	// The fourth argument is read as an int and the others as strings.
-                	TalkingDataAppCpa.onPay(arg1[1].getAsString(),arg1[2].getAsString(),arg1[3].getAsInt(),arg1[4].getAsString(),arg1[5].getAsString());
+                	TalkingDataAppCpa.onPay(args[1].getAsString(),args[2].getAsString(),args[3].getAsInt(),args[4].getAsString(),args[5].getAsString());
                 default:
                     break;
             }
